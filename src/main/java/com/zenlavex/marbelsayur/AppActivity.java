@@ -123,9 +123,9 @@ public class AppActivity extends Cocos2dxActivity{
 
     @Override
     public void onBackPressed(){
-        // When the ad wrapper consumes the back press, the default handling is skipped and the
-        // activity stays open.
-        if(AdMobWrapper.onBackPressed()) {
+        // The ad wrapper returns false when an ad took the back press; then the default handling
+        // is skipped and the activity stays open.
+        if(!AdMobWrapper.onBackPressed()) {
             return;
         }
 
