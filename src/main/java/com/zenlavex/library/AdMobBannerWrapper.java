@@ -49,13 +49,6 @@ public class AdMobBannerWrapper
         adView.setAdListener(new AdListener()
         {
             @Override
-            public void onAdLoaded()
-            {
-                houseBanner.setVisibility(View.GONE);
-                adView.setVisibility(View.VISIBLE);
-            }
-
-            @Override
             public void onAdFailedToLoad(int errorCode)
             {
                 adView.setVisibility(View.GONE);

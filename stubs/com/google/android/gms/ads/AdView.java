@@ -29,7 +29,6 @@ public class AdView extends FrameLayout {
             View ad = new View(getContext());
             ad.setBackgroundColor(Color.GRAY);
             float density = getResources().getDisplayMetrics().density;
-            removeAllViews();
             addView(ad, new LayoutParams((int) (size.width * density), (int) (size.height * density)));
             listener.onAdLoaded();
         }, () -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR));
