@@ -27,6 +27,7 @@ public class AdMobRewardedVideoWrapper extends Activity
     private static boolean shouldRewarded;
     private static Activity activity;
     private static Bundle extras;
+    private static final Timer timer = new Timer();
 
     /**
      * Stores the host activity and unit id, then starts the first load; later loads reuse these
@@ -63,7 +64,7 @@ public class AdMobRewardedVideoWrapper extends Activity
             @Override
             public void onRewardedVideoAdClosed()
             {
-                new Timer().schedule(new TimerTask()
+                timer.schedule(new TimerTask()
                 {
                     @Override
                     public void run()
@@ -112,7 +113,7 @@ public class AdMobRewardedVideoWrapper extends Activity
                 if (i == AdRequest.ERROR_CODE_NO_FILL)
                     System.out.println("REWARDED_STATE: NO_FILL");
                 
-                new Timer().schedule(new TimerTask()
+                timer.schedule(new TimerTask()
                 {
                     @Override
                     public void run()
