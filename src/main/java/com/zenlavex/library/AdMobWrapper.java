@@ -3,7 +3,6 @@ package com.zenlavex.library;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.util.Log;
 
 import com.chartboost.sdk.Chartboost;
@@ -34,11 +33,7 @@ public class AdMobWrapper
         try
         {
             ApplicationInfo ai = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle bundle = ai.metaData;
-            bundle.getString("com.google.android.gms.ads.APPLICATION_ID");
-
             ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", app_id);
-            ai.metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
         }
         catch (PackageManager.NameNotFoundException e)
         {

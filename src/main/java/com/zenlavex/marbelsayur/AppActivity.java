@@ -40,8 +40,6 @@ public class AppActivity extends Cocos2dxActivity{
         // Keeps the display awake for the whole lifetime of this activity.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        getResources().getString(R.string.screen_type).equals("phone");
-
         // wrapper
         CreativeWrapper.initWrapper(this,
                 getResources().getString(R.string.app_name),
