@@ -108,9 +108,9 @@ public class AdMobRewardedVideoWrapper extends Activity
             // Every failure, not only no-fill, schedules another load 5 s later, so loading keeps
             // retrying until it succeeds.
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i)
+            public void onRewardedVideoAdFailedToLoad(int errorCode)
             {
-                if (i == AdRequest.ERROR_CODE_NO_FILL)
+                if (errorCode == AdRequest.ERROR_CODE_NO_FILL)
                     System.out.println("REWARDED_STATE: NO_FILL");
                 
                 timer.schedule(new TimerTask()

@@ -23,7 +23,7 @@ public class FirebaseWrapper extends FirebaseMessagingService
  
     private static FirebaseRemoteConfig mFirebaseRemoteConfig;
     private static FirebaseAnalytics mFirebaseAnalytics;
-    private static Bundle CustomBundle;
+    private static Bundle customBundle;
  
     /**
      * Sets the same status codes as the fetch callback.
@@ -64,7 +64,7 @@ public class FirebaseWrapper extends FirebaseMessagingService
  
         activity = _activity;
  
-        CustomBundle = new Bundle();
+        customBundle = new Bundle();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
  
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
@@ -127,23 +127,23 @@ public class FirebaseWrapper extends FirebaseMessagingService
      * applies to the next event only.
      */
     private static void logEvent(String eventName) {
-        mFirebaseAnalytics.logEvent(eventName, CustomBundle);
-        CustomBundle.clear();
+        mFirebaseAnalytics.logEvent(eventName, customBundle);
+        customBundle.clear();
     }
 
     /**
      * Putting the same key again replaces the earlier value before the event is sent.
      */
     public static void addParameter(String key, String value) {
-        CustomBundle.putString(key, value);
+        customBundle.putString(key, value);
     }
 
     public static void addParameter(String key, int value) {
-        CustomBundle.putInt(key, value);
+        customBundle.putInt(key, value);
     }
 
     public static void addParameter(String key, float value) {
-        CustomBundle.putFloat(key, value);
+        customBundle.putFloat(key, value);
     }
  
     /**
@@ -223,5 +223,5 @@ public class FirebaseWrapper extends FirebaseMessagingService
 
     public static String getToken() {
         return FirebaseInstanceId.getInstance().getToken();
-    };
+    }
 }
